@@ -1,0 +1,59 @@
+/*
+ * Holds int identifiers for string resources as static constants in a class that cannot be
+ * instantiated. Each value is of the kind Android's string lookups accept, and the class has no
+ * state or required call order.
+ */
+package androidx.appcompat;
+
+public final class R$string
+{
+
+    /**
+     * Private, so no instance can be made; every member is static.
+     */
+    private R$string()
+    {
+    }
+
+    /**
+     * These are compile-time constants copied into referencing classes at compile time, so a
+     * changed value needs those classes recompiled.
+     */
+    public static final int abc_action_bar_home_description = 0x7f110004;
+    public static final int abc_action_bar_up_description = 0x7f110005;
+    public static final int abc_action_menu_overflow_description = 0x7f110006;
+    public static final int abc_action_mode_done = 0x7f110007;
+    public static final int abc_activity_chooser_view_see_all = 0x7f110008;
+    public static final int abc_activitychooserview_choose_application = 0x7f110009;
+    public static final int abc_capital_off = 0x7f11000a;
+    public static final int abc_capital_on = 0x7f11000b;
+    /**
+     * The abc_menu shortcut label entries run consecutively, one value apart, in alphabetical
+     * order of name.
+     */
+    public static final int abc_menu_alt_shortcut_label = 0x7f11000c;
+    public static final int abc_menu_ctrl_shortcut_label = 0x7f11000d;
+    public static final int abc_menu_delete_shortcut_label = 0x7f11000e;
+    public static final int abc_menu_enter_shortcut_label = 0x7f11000f;
+    public static final int abc_menu_function_shortcut_label = 0x7f110010;
+    public static final int abc_menu_meta_shortcut_label = 0x7f110011;
+    public static final int abc_menu_shift_shortcut_label = 0x7f110012;
+    public static final int abc_menu_space_shortcut_label = 0x7f110013;
+    public static final int abc_menu_sym_shortcut_label = 0x7f110014;
+    public static final int abc_prepend_shortcut_label = 0x7f110015;
+    public static final int abc_search_hint = 0x7f110016;
+    public static final int abc_searchview_description_clear = 0x7f110017;
+    public static final int abc_searchview_description_query = 0x7f110018;
+    public static final int abc_searchview_description_search = 0x7f110019;
+    public static final int abc_searchview_description_submit = 0x7f11001a;
+    public static final int abc_searchview_description_voice = 0x7f11001b;
+    public static final int abc_shareactionprovider_share_with = 0x7f11001c;
+    public static final int abc_shareactionprovider_share_with_application = 0x7f11001d;
+    public static final int abc_toolbar_collapse_description = 0x7f11001e;
+    /**
+     * The last two entries jump well past abc_toolbar_collapse_description, so these identifiers
+     * do not form one unbroken range and should not be iterated as one.
+     */
+    public static final int search_menu_title = 0x7f110101;
+    public static final int status_bar_notification_info_overflow = 0x7f110102;
+}

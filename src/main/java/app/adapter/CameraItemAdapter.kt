@@ -13,7 +13,7 @@ class CameraItemAdapter : BaseListAdapter<CameraItem, BaseViewHolder>(R.layout.i
         val tv = holder.getView<TextView>(R.id.camera_adapter_tv)
         tv.text = item.name
         Log.i("8989", "convert: ${getItemPosition(item)}")
-        Log.i("8989", "baseCheckPosition: $baseCheckPosition")
+        Log.i("8989", "selectedPosition: $selectedPosition")
         if (item.select) {//判断是否为选中
             tv.setTextColor(Color.WHITE)
             tv.textSize = 22f
@@ -23,7 +23,7 @@ class CameraItemAdapter : BaseListAdapter<CameraItem, BaseViewHolder>(R.layout.i
             } else {
                 holder.setVisible(R.id.adapter_camera_point_iv, true)
             }
-            Log.i("8989", "baseCheckPosition:----" + baseCheckPosition)
+            Log.i("8989", "selectedPosition:----" + selectedPosition)
         } else {
             tv.setTextColor(Color.parseColor("#CECECE"))
             // Both states use the same 22f size; only the color and marker differ.

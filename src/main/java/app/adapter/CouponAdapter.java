@@ -7,7 +7,7 @@ import com.ralnoza.hua.loginAndVip.model.CouponModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.imageloader.GlideLoader;
+import com.bumptech.glide.Glide;
 
 public class CouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHolder> {
     public CouponAdapter() {
@@ -18,6 +18,6 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHolder>
     public void convert(BaseViewHolder helper, CouponModel item) {
         // Every bind loads this item's image URL into the same ImageView. The image is the item's
         // only content.
-        GlideLoader.with(getContext()).load(item.getRetUrl()).into((ImageView) helper.getView(R.id.image));
+        Glide.with(getContext()).load(item.getRetUrl()).into((ImageView) helper.getView(R.id.image));
     }
 }

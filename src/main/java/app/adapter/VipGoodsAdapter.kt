@@ -11,13 +11,13 @@ class VipGoodsAdapter :
 
     init {
         // The first item starts as the checked one.
-        baseCheckPosition = 0
+        selectedPosition = 0
     }
 
     override fun convert(holder: BaseViewHolder, item: VipGoodsModel) {
         // Holders are recycled, so each branch must set its background: checked gets
         // bg_vip_price_c, all others bg_vip_price.
-        if (getItemPosition(item) == baseCheckPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             holder.setBackgroundResource(
                 R.id.adapter_vip_good_container,
                 R.drawable.bg_vip_price_c

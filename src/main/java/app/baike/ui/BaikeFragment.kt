@@ -11,8 +11,8 @@ import app.ads.config.BaseFragment
 import app.core.ui.base.LoginDialog
 import app.vip.common.UserManager
 import app.core.ui.util.ViewClickUtils
-import app.image.loader.GlideLoader
-import app.library.adapter.base.loadmore.module.LoadMoreModule
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.popup.core.PopupFactory
 import app.rx.life.LifecycleBinder
 import com.ralnoza.hua.R
@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import ext.android.activity.internal.ActivityLauncher
-import net.http.parse.TypeToken
+import com.google.gson.reflect.TypeToken
 import net.http.request.ApiClient
 
 class BaikeFragment : BaseFragment() {
@@ -43,8 +43,7 @@ class BaikeFragment : BaseFragment() {
     var title = ""
 
     var pendingAction = NO_PENDING_ACTION
-    override val layoutId: Int
-        get() = R.layout.fragment_baike
+    override fun getLayoutId() = R.layout.fragment_baike
 
     override fun initViews() {
         super.initViews()
@@ -148,14 +147,14 @@ class BaikeFragment : BaseFragment() {
         // selectedBaike so this branch is reached.
         val baike = selectedBaike
         if (baike != null) {
-            FuncSwitchUtils.recordFunc("baiKe")
+            FuncSwitchUtils.recordFuncUse("baiKe")
             BaiKeDetailActivity.start(mActivity, baike)
         } else when (pendingAction) {
             PENDING_ACTION_SEARCH -> {
                 // Search needs a logged-in user; otherwise the login dialog is shown and the
                 // pending search is dropped.
                 if (UserManager.getInstance().isLogin) {
-                    FuncSwitchUtils.recordFunc("search")
+                    FuncSwitchUtils.recordFuncUse("search")
                     ActivityLauncher.start(
                         requireActivity(),
                         SearchActivity::class.java,
@@ -251,7 +250,7 @@ class BaikeFragment : BaseFragment() {
             holder.setText(R.id.recy_item_type, item.plantType)
             holder.setText(R.id.recy_item_hot, item.heat)
             val imageView = holder.getView<ImageView>(R.id.item_img)
-            GlideLoader.with(imageView).load(item.url).into(imageView)
+            Glide.with(imageView).load(item.url).into(imageView)
         }
 
     }

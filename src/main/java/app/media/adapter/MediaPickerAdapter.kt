@@ -3,6 +3,7 @@ package app.media.adapter
 import app.recycler.quick.adapter.base.module.AdapterModule
 import app.recycler.quick.adapter.base.module.IconAdapterFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.doris.media.picker.model.MediaModel
 import com.doris.media.picker.model.MediaPickerParameter

@@ -1,11 +1,11 @@
 package com.ralnoza.hua.activity
 
-import com.common.base.ext.ViewClickUtils
+import app.core.ui.util.ViewClickUtils
 import io.reactivex.rxjava3.functions.Consumer
-import FjqdKu10cFjqdKua41u10c.IdeJSu117IdeJSu8e8u117.JUVlqBu100JUVlqBu6e2u100.I7CEqu109I7CEqu9c1u109_2
+import app.rx.life.LifecycleBinder
 import com.bumptech.glide.Glide
-import d7PO3u118d7PO3u13du118.BvOExu131BvOExu9a7u131.FjqdKu10cFjqdKua41u10c.qI5bdRu114qI5bdRu27bu114_2
-import d7PO3u118d7PO3u13du118.BvOExu131BvOExu9a7u131.qsBjfu10dqsBjfu44eu10d.i5chLDu107i5chLDudd1u107_2
+import net.http.request.ApiClient
+import com.google.gson.reflect.TypeToken
 
 import android.content.Context
 import android.content.Intent
@@ -81,10 +81,10 @@ class BaiKeDetailActivity : AdActivity() {
     // On success, onDataLoaded fills the tab lists. A failure goes to onLoadError, leaving only
     // the header fields taken from the passed model.
     fun loadDetail(dataId: String) {
-        qI5bdRu114qI5bdRu27bu114_2.erqXiĒerqXiوĒ("api/herbal/plants/get/deatil").`sMU54ğsMU54֤ğ`("dataId", dataId)
-            .`i5chLDći5chLDෑć`(object : i5chLDu107i5chLDudd1u107_2<BaseModel<ArrayList<BaiKeDetailModel>>>() {})
-            .AZ46QĎAZ46QϼĎ(I7CEqu109I7CEqu9c1u109_2.ym5NJBĄym5NJBŽĄ(this))
-            .`UCEINăUCEINྡă`(Consumer { onDataLoaded(it) }, Consumer { onLoadError(it) })
+        ApiClient.get("api/herbal/plants/get/deatil").param("dataId", dataId)
+            .parseType(object : TypeToken<BaseModel<ArrayList<BaiKeDetailModel>>>() {})
+            .bindLifecycle(LifecycleBinder.create(this))
+            .subscribe(Consumer { onDataLoaded(it) }, Consumer { onLoadError(it) })
     }
 
     private fun onLoadError(throwable: Throwable) {

@@ -1,6 +1,6 @@
 package com.ralnoza.hua.activity
 
-import base.util.view.click.ViewClickUtils
+import app.core.ui.util.ViewClickUtils
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils

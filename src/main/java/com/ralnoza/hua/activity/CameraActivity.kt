@@ -1,13 +1,13 @@
 package com.ralnoza.hua.activity
 
 import lib.camera.core.engine.holder.CameraEngineHolder
-import lib.common.base.adapter.CameraTypeAdapter
+import app.adapter.CameraItemAdapter
 import app.vip.common.UserManager
 import lib.common.base.util.BitmapUtils
 import lib.common.base.util.ClickUtils
 import lib.common.base.util.SpUtils
 import lib.permission.core.base.ui.dialog.PermissionTipUtils
-import lib.ui.base.util.ScreenUtils
+import app.common.utils.display.ScreenUtils
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -49,7 +49,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.zero.magicshow.common.base.MagicBaseView
 import com.zero.magicshow.core.widget.MagicCameraView2
 
-import org.jetbrains.anko.startActivity
+import ext.android.activity.internal.ActivityLauncher
 
 import vZLTnMu108vZLTnMub92u108.d7PO3u118d7PO3u13du118.JUVlqBu100JUVlqBu6e2u100.B1PQKu111B1PQKu1ebu111_2
 
@@ -61,7 +61,7 @@ import vZLTnMu108vZLTnMub92u108.d7PO3u118d7PO3u13du118.JUVlqBu100JUVlqBu6e2u100.
 class CameraActivity : AdActivity() {
     private var type = 0
     private var cameraView: MagicCameraView2? = null
-    private lateinit var typeAdapter: CameraTypeAdapter
+    private lateinit var typeAdapter: CameraItemAdapter
     private lateinit var pickerImg: ActivityResultLauncher<MediaPickerParameter>
 
     //-1 无待处理操作  1 要拍照 2 要打开图库
@@ -353,7 +353,7 @@ class CameraActivity : AdActivity() {
             if (UserManager.getInstance().isLogin()) {
                 // The type reaches init through the "Type" extra; users who are not logged in go
                 // to the login screen instead.
-                context?.startActivity<CameraActivity>("Type" to type)
+                ActivityLauncher.start(context, CameraActivity::class.java, arrayOf("Type" to type))
             } else {
                 LoginIndexActivity.start(context, false)
             }
@@ -458,7 +458,7 @@ class CameraActivity : AdActivity() {
         val mRecyclerView = findViewById<RecyclerView>(R.id.recycler_type)
         mRecyclerView.layoutManager = layoutManager
         typeAdapter =
-            CameraTypeAdapter()
+            CameraItemAdapter()
         typeAdapter.setOnItemClickListener { adapter, view, position ->
             onTypeItemClick(
                 adapter,

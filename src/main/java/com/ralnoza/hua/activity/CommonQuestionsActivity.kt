@@ -1,6 +1,6 @@
 package com.ralnoza.hua.activity
 
-import base.util.view.click.ViewClickUtils
+import app.core.ui.util.ViewClickUtils
 import android.widget.Checkable
 import com.ralnoza.hua.R
 import com.ralnoza.hua.ad.AdActivity

@@ -1,12 +1,12 @@
 package com.ralnoza.hua.activity
 
 import C88yzu10fC88yzu5b1u10f.IdeJSu117IdeJSu8e8u117.OYfi7ĵOYfi7ۍĵ
-import FjqdKu10cFjqdKua41u10c.IdeJSu117IdeJSu8e8u117.JUVlqBu100JUVlqBu6e2u100.I7CEqu109I7CEqu9c1u109_2
-import FjqdKu10cFjqdKua41u10c.qI5bdRu114qI5bdRu27bu114.UCEINu103UCEINufa1u103.JUVlqBu100JUVlqBu6e2u100
+import app.rx.life.LifecycleBinder
+import app.popup.core.PopupFactory
 import FjqdKu10cFjqdKua41u10c.ym5NJBu104ym5NJBu17du104.JUVlqBu100JUVlqBu6e2u100.JUVlqBu100JUVlqBu6e2u100.vZLTnMu108vZLTnMub92u108_2
-import d7PO3u118d7PO3u13du118.BvOExu131BvOExu9a7u131.FjqdKu10cFjqdKua41u10c.qI5bdRu114qI5bdRu27bu114_2
-import d7PO3u118d7PO3u13du118.BvOExu131BvOExu9a7u131.qsBjfu10dqsBjfu44eu10d.i5chLDu107i5chLDudd1u107_2
-import com.common.base.ext.view.lastClickTime
+import net.http.request.ApiClient
+import com.google.gson.reflect.TypeToken
+import app.core.ui.util.lastClickTime
 import app.vip.common.UserManager
 
 import android.annotation.SuppressLint
@@ -189,11 +189,11 @@ class SearchActivity : AdActivity() {
             // action callback confirms it.
             if (currentTimeMillis - clearButton.lastClickTime > 200L || clearButton is Checkable) {
                 clearButton.lastClickTime = currentTimeMillis
-                val builder = JUVlqBu100JUVlqBu6e2u100.JUVlqBu100JUVlqBu6e2u100_2(
+                val builder = PopupFactory.TabMorePopupBuilder(
                     mActivity
                 )
-                builder.ym5NJBĄym5NJBŽĄ(true)
-                builder.`i5chLDći5chLDෑć`(JUVlqBu100JUVlqBu6e2u100.`i5chLDći5chLDෑć`())
+                builder.hasShadowBg(true)
+                builder.config(PopupFactory.defaultConfig())
                 val view: DeleteNoticeView = DeleteNoticeView(
                     mActivity,
                     "是否清除所有搜索历史"
@@ -204,7 +204,7 @@ class SearchActivity : AdActivity() {
                             deleteAllHistory()
                         }
                     })
-                builder.`JUVlqBĀJUVlqBۢĀ`(morePopup)
+                builder.bindPopup(morePopup)
                 morePopup.show()
             }
         }
@@ -215,12 +215,12 @@ class SearchActivity : AdActivity() {
         // The local list is emptied before the request is sent. On failure it stays empty, but the
         // tags are not redrawn until the next loadHistory.
         historyList.clear()
-        val request = qI5bdRu114qI5bdRu27bu114_2.d7PO3Ęd7PO3ĽĘ("/api/herbal/plants/delete/ByIds")
-        request.`sMU54ğsMU54֤ğ`("appid", "YOUR_APP_ID")
-            .`sMU54ğsMU54֤ğ`("userId", UserManager.getInstance().userId)
-        request.ym5NJBĄym5NJBŽĄ(BaseModel::class.java)
-            .AZ46QĎAZ46QϼĎ(I7CEqu109I7CEqu9c1u109_2.ym5NJBĄym5NJBŽĄ(this))
-            .`UCEINăUCEINྡă`({ response: BaseModel<*> ->
+        val request = ApiClient.post("/api/herbal/plants/delete/ByIds")
+        request.param("appid", "YOUR_APP_ID")
+            .param("userId", UserManager.getInstance().userId)
+        request.parseClass(BaseModel::class.java)
+            .bindLifecycle(LifecycleBinder.create(this))
+            .subscribe({ response: BaseModel<*> ->
                 hideLoading()
                 if (response.code == 200) {
                     loadHistory()
@@ -324,13 +324,13 @@ class SearchActivity : AdActivity() {
 
     //搜索历史
     fun loadHistory() {
-        val request = qI5bdRu114qI5bdRu27bu114_2.erqXiĒerqXiوĒ("/api/herbal/plants/get/history")
-        request.`sMU54ğsMU54֤ğ`("appid", "YOUR_APP_ID")
-            .`sMU54ğsMU54֤ğ`("userId", UserManager.getInstance().userId)
-        request.`i5chLDći5chLDෑć`(object :
-            i5chLDu107i5chLDudd1u107_2<BaseModel<List<SearchHistModel>>>() {})
-            .AZ46QĎAZ46QϼĎ(I7CEqu109I7CEqu9c1u109_2.ym5NJBĄym5NJBŽĄ(this))
-            .`UCEINăUCEINྡă`({ response: BaseModel<List<SearchHistModel>> ->
+        val request = ApiClient.get("/api/herbal/plants/get/history")
+        request.param("appid", "YOUR_APP_ID")
+            .param("userId", UserManager.getInstance().userId)
+        request.parseType(object :
+            TypeToken<BaseModel<List<SearchHistModel>>>() {})
+            .bindLifecycle(LifecycleBinder.create(this))
+            .subscribe({ response: BaseModel<List<SearchHistModel>> ->
                 historyList.clear()
                 if (response.code == 200) {
                     if (response.data != null) {
@@ -345,12 +345,12 @@ class SearchActivity : AdActivity() {
 
     //搜索推荐
     fun loadSearchRecord() {
-        val request = qI5bdRu114qI5bdRu27bu114_2.erqXiĒerqXiوĒ("/api/herbal/plants/get/record")
-        request.`sMU54ğsMU54֤ğ`("appid", "YOUR_APP_ID")
-            .`sMU54ğsMU54֤ğ`("userId", UserManager.getInstance().userId)
-        request.`i5chLDći5chLDෑć`(object : i5chLDu107i5chLDudd1u107_2<BaseModel<List<String>>>() {})
-            .AZ46QĎAZ46QϼĎ(I7CEqu109I7CEqu9c1u109_2.ym5NJBĄym5NJBŽĄ(this))
-            .`UCEINăUCEINྡă`({ response: BaseModel<List<String>> ->
+        val request = ApiClient.get("/api/herbal/plants/get/record")
+        request.param("appid", "YOUR_APP_ID")
+            .param("userId", UserManager.getInstance().userId)
+        request.parseType(object : TypeToken<BaseModel<List<String>>>() {})
+            .bindLifecycle(LifecycleBinder.create(this))
+            .subscribe({ response: BaseModel<List<String>> ->
                 val hotList = ArrayList<String>()
                 if (response.code == 200) {
                     if (response.data != null) {
@@ -379,14 +379,14 @@ class SearchActivity : AdActivity() {
     //搜索
     fun doSearch(name: String) {
         showLoading()
-        val request = qI5bdRu114qI5bdRu27bu114_2.d7PO3Ęd7PO3ĽĘ("/api/herbal/plants/get/new/name")
-        request.`sMU54ğsMU54֤ğ`("name", name)
-        request.`sMU54ğsMU54֤ğ`("appid", "YOUR_APP_ID")
-            .`sMU54ğsMU54֤ğ`("userId", UserManager.getInstance().userId)
-        request.`i5chLDći5chLDෑć`(object :
-            i5chLDu107i5chLDudd1u107_2<BaseModel<ArrayList<BaikeModel>>>() {})
-            .AZ46QĎAZ46QϼĎ(I7CEqu109I7CEqu9c1u109_2.ym5NJBĄym5NJBŽĄ(this))
-            .`UCEINăUCEINྡă`({ response: BaseModel<ArrayList<BaikeModel>> ->
+        val request = ApiClient.post("/api/herbal/plants/get/new/name")
+        request.param("name", name)
+        request.param("appid", "YOUR_APP_ID")
+            .param("userId", UserManager.getInstance().userId)
+        request.parseType(object :
+            TypeToken<BaseModel<ArrayList<BaikeModel>>>() {})
+            .bindLifecycle(LifecycleBinder.create(this))
+            .subscribe({ response: BaseModel<ArrayList<BaikeModel>> ->
                 hideLoading()
                 findViewById<View>(R.id.inc_search).setVisibility(View.GONE)
                 // On success the suggestion panel is hidden. The empty view shows when the result
@@ -400,7 +400,7 @@ class SearchActivity : AdActivity() {
                         findViewById<View>(R.id.empty_view).setVisibility(View.VISIBLE)
                     }
                 }
-                if (resultAdapter.getData().isEmpty()) {
+                if (resultAdapter.data.isEmpty()) {
                     findViewById<View>(R.id.empty_view).setVisibility(View.VISIBLE)
                 }
                 // After every answered search, both the suggestions and the history are reloaded.
@@ -426,8 +426,8 @@ class SearchActivity : AdActivity() {
         // selectedBaike is set by the result click just before goNext("baiKe"). It is cleared on
         // every call so a stale selection cannot open details again.
         if (selectedBaike != null) {
-            FuncSwitchUtils.canUseFunc("baiKe")
-            BaiKeDetailActivity.Companion.loadDetail(
+            FuncSwitchUtils.recordFuncUse("baiKe")
+            BaiKeDetailActivity.start(
                 mActivity,
                 selectedBaike!!
             )

@@ -1,0 +1,8 @@
+package app.common.utils.display
+
+import android.content.Context
+
+object ScreenUtils {
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+}

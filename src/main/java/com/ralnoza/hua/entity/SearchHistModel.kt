@@ -1,0 +1,3 @@
+package com.ralnoza.hua.entity
+
+class SearchHistModel(val name: String = "")

@@ -1,0 +1,77 @@
+package com.ralnoza.hua.baike
+
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.RecyclerView
+import app.baike.ui.BaikeFragment
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.ralnoza.hua.R
+import com.ralnoza.hua.TestSupport
+import com.ralnoza.hua.activity.BaiKeDetailActivity
+import com.ralnoza.hua.activity.MainActivity
+import com.ralnoza.hua.entity.BaikeModel
+import com.ralnoza.hua.util.FuncSwitchUtils
+import com.ralnoza.hua.view.TabMoreView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BaikePageTest {
+
+    private fun names(f: BaikeFragment) = f.baiKeAdapter.data.map { it.name }
+
+    private fun row(list: RecyclerView, pos: Int) = list.findViewHolderForAdapterPosition(pos)!!.itemView
+
+    @Test
+    fun pageShowsGroupsPagesSwitchesAndOpensDetail() {
+        TestSupport.server()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val f = activity.supportFragmentManager.findFragmentById(R.id.main_content) as BaikeFragment
+        val view = f.requireView()
+        val tabs = view.findViewById<RecyclerView>(R.id.tabs)
+        val recy = view.findViewById<RecyclerView>(R.id.recy)
+
+        // groups become the tab row, the first selected, and its page 1 loads
+        TestSupport.waitUntil { f.baiKeAdapter.data.isNotEmpty() }
+        assertEquals(listOf("观花植物", "观叶植物", "多肉植物"), f.groupAdapter.data)
+        assertEquals(listOf("月季", "牡丹", "向日葵", "茉莉花"), names(f))
+        TestSupport.waitUntil { tabs.childCount == 3 }
+        assertTrue(row(tabs, 0).findViewById<android.view.View>(R.id.name).isSelected)
+
+        // the load-more footer asks for page 2; its empty reply appends nothing and ends paging
+        TestSupport.waitUntil { f.baiKeAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(2, f.page)
+        assertEquals(4, f.baiKeAdapter.data.size)
+
+        // a tab click reloads page 1 of that group
+        row(tabs, 1).performClick()
+        TestSupport.waitUntil { names(f) == listOf("绿萝", "龟背竹", "吊兰") }
+        assertEquals(1, f.groupAdapter.selectPosition)
+
+        // the "more" popup lists every tab with the selected one marked; a choice switches group
+        view.findViewById<android.view.View>(R.id.show_more).performClick()
+        TestSupport.waitUntil { true }
+        val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = (popup.contentView as TabMoreView).getChildAt(0) as RecyclerView
+        TestSupport.waitUntil { list.childCount == 3 }
+        assertTrue(row(list, 1).findViewById<android.view.View>(R.id.name).isSelected)
+        row(list, 2).performClick()
+        TestSupport.waitUntil { names(f) == listOf("芦荟", "仙人掌", "玉露") }
+        assertEquals(false, popup.isShowing)
+
+        // a plant row opens its detail, counted as one use of "baiKe"
+        val before = FuncSwitchUtils.remaining("baiKe")
+        TestSupport.waitUntil { recy.findViewHolderForAdapterPosition(1) != null }
+        row(recy, 1).performClick()
+        TestSupport.waitUntil { true }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BaiKeDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("仙人掌", (intent.getSerializableExtra("baikeModel") as BaikeModel).name)
+        assertEquals(before - 1, FuncSwitchUtils.remaining("baiKe"))
+    }
+}

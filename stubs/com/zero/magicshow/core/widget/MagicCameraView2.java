@@ -15,6 +15,10 @@ import androidx.core.content.ContextCompat;
 
 import com.zero.magicshow.common.base.MagicBaseView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 import lib.camera.core.engine.holder.CameraEngineHolder;
 
 public class MagicCameraView2 extends MagicBaseView {
@@ -82,8 +86,16 @@ public class MagicCameraView2 extends MagicBaseView {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
+            frame = null;
             String path = System.getProperty("hua.camera.frame");
-            frame = path == null ? null : BitmapFactory.decodeFile(path);
+            if (path != null) {
+                try {
+                    byte[] bytes = Files.readAllBytes(new File(path).toPath());
+                    frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                } catch (IOException e) {
+                    // No such file: the generated frame below.
+                }
+            }
             if (frame == null) {
                 frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
                 frame.eraseColor(Color.rgb(60, 140, 60));

@@ -27,14 +27,14 @@ class BaiKeDetailTest {
 
     @Test
     fun entriesSplitBetweenTabs() {
-        val a = launch(BaikeModel("1", "月季", "Rosa chinensis", "观花植物", "9821"))
+        val a = launch(BaikeModel("1", "月季", "Rosa chinensis"))
         assertEquals("Rosa chinensis", a.findViewById<TextView>(R.id.bi_name_tv).text.toString())
         TestSupport.waitUntil { a.detailAdapter.data.isNotEmpty() }
         assertEquals(listOf("0", "0"), a.detailAdapter.data.map { it.type })
         val strip = a.findViewById<ViewGroup>(R.id.tabType)
         assertEquals(View.VISIBLE, strip.visibility)
         // a click on the second tab shows the other types
-        ((strip.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
+        (strip.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf("1", "2"), a.detailAdapter.data.map { it.type })
     }
 

@@ -1,5 +1,6 @@
 package com.ralnoza.hua.baike
 
+import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.baike.ui.BaikeFragment
@@ -41,9 +42,10 @@ class BaikePageTest {
         assertEquals(listOf("观花植物", "观叶植物", "多肉植物"), f.groupAdapter.data)
         assertEquals(listOf("月季", "牡丹", "向日葵", "茉莉花"), names(f))
         TestSupport.waitUntil { tabs.childCount == 3 }
-        assertTrue(row(tabs, 0).findViewById<android.view.View>(R.id.name).isSelected)
+        assertTrue(row(tabs, 0).findViewById<View>(R.id.name).isSelected)
 
-        // the load-more footer asks for page 2; its empty reply appends nothing and ends paging
+        // at the end, the load-more footer asks for page 2; its empty reply ends paging
+        recy.scrollToPosition(4)
         TestSupport.waitUntil { f.baiKeAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(2, f.page)
         assertEquals(4, f.baiKeAdapter.data.size)
@@ -53,13 +55,13 @@ class BaikePageTest {
         TestSupport.waitUntil { names(f) == listOf("绿萝", "龟背竹", "吊兰") }
         assertEquals(1, f.groupAdapter.selectPosition)
 
-        // the "more" popup lists every tab with the selected one marked; a choice switches group
-        view.findViewById<android.view.View>(R.id.show_more).performClick()
+        // the "more" popup lists every tab, the selected one marked; a choice switches group
+        view.findViewById<View>(R.id.show_more).performClick()
         TestSupport.waitUntil { true }
         val popup: PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val list = (popup.contentView as TabMoreView).getChildAt(0) as RecyclerView
         TestSupport.waitUntil { list.childCount == 3 }
-        assertTrue(row(list, 1).findViewById<android.view.View>(R.id.name).isSelected)
+        assertTrue(row(list, 1).findViewById<View>(R.id.name).isSelected)
         row(list, 2).performClick()
         TestSupport.waitUntil { names(f) == listOf("芦荟", "仙人掌", "玉露") }
         assertEquals(false, popup.isShowing)

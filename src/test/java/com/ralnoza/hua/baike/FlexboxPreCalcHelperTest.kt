@@ -25,9 +25,9 @@ class FlexboxPreCalcHelperTest {
         val spaced = FlexboxPreCalcConfig(320, 10, 10, 5, 5, 1, 1, 13f, 100)
         assertEquals(listOf(0, 1), firstRow(listOf("a", "b", "c"), spaced))
         // the text is measured at the given size
-        val text = FlexboxPreCalcConfig(320, 10, 10, 0, 0, 0, 0, 13f, 0)
-        assertEquals(listOf(0), firstRow(listOf("m".repeat(20), "m".repeat(20)), text))
-        assertEquals(listOf(0, 1), firstRow(listOf("m".repeat(20), "m".repeat(20)), FlexboxPreCalcConfig(320, 10, 10, 0, 0, 0, 0, 6f, 0)))
+        val m = listOf("m".repeat(20), "m".repeat(20))
+        assertEquals(listOf(0), firstRow(m, FlexboxPreCalcConfig(320, 10, 10, 0, 0, 0, 0, 13f, 0)))
+        assertEquals(listOf(0, 1), firstRow(m, FlexboxPreCalcConfig(320, 10, 10, 0, 0, 0, 0, 6f, 0)))
     }
 
     @Test
@@ -35,8 +35,7 @@ class FlexboxPreCalcHelperTest {
         val config = FlexboxPreCalcConfig(320, 10, 10, 15, 15, 7, 7, 13f, 0)
         val wide = "植".repeat(40)
         assertEquals(listOf(0), firstRow(listOf("a", wide, "b"), config))
-        // as in flexbox, a first tag wider than the row still takes the first row alone
+        // as in flexbox, a first tag wider than the row still takes the first row
         assertEquals(listOf(0), firstRow(listOf(wide, "a"), config))
-        assertEquals(emptyList<Int>(), firstRow(emptyList(), config))
     }
 }

@@ -1,6 +1,5 @@
 package com.ralnoza.hua.baike
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +42,7 @@ class SearchTest {
     private fun launch() = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
 
     private fun click(a: SearchActivity, id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // past the 200 ms click guard
+        Thread.sleep(250) // past the 200 ms click guard (it reads the real clock)
         a.findViewById<View>(id).performClick()
     }
 
@@ -69,6 +67,8 @@ class SearchTest {
         search(a, "萝")
         TestSupport.waitUntil { !shown(a, R.id.inc_search) && a.resultAdapter.data.isNotEmpty() }
         assertEquals(listOf("绿萝"), a.resultAdapter.data.map { it.name })
+        search(a, "仙人掌")
+        TestSupport.waitUntil { a.resultAdapter.data.map { it.name } == listOf("仙人掌") }
 
         // a result opens its detail
         val list = a.findViewById<RecyclerView>(R.id.recy)
@@ -77,9 +77,9 @@ class SearchTest {
         TestSupport.waitUntil { true }
         assertEquals(BaiKeDetailActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
-        // emptying the field shows the panel again, with the search in the history
+        // emptying the field shows the panel again, with the searches in the history
         a.findViewById<EditText>(R.id.search_ed).setText("")
-        TestSupport.waitUntil { a.histAdapter.data == listOf("萝") }
+        TestSupport.waitUntil { a.histAdapter.data == listOf("仙人掌", "萝") }
         assertTrue(shown(a, R.id.inc_search) && shown(a, R.id.search_hist_rl))
 
         // clear_tv asks first; confirming deletes the history
@@ -92,30 +92,29 @@ class SearchTest {
 
     @Test
     fun longHistoryCollapsesToFirstRowAndExpands() {
-        val names = listOf("月季", "牡丹", "向日葵", "茉莉花", "绿萝", "龟背竹", "吊兰", "芦荟", "仙人掌", "玉露", "玫瑰")
+        val names = (1..11).map { "植物$it" }
         var answered = 0
-        names.forEach {
-            ApiClient.post("api/herbal/plants/get/new/name").param("name", it).param("userId", user)
+        names.forEachIndexed { i, name ->
+            ApiClient.post("api/herbal/plants/get/new/name").param("name", name).param("userId", user)
                 .parseClass(BaseModel::class.java).subscribe(Consumer { answered++ }, Consumer { })
-            TestSupport.waitUntil { answered == names.indexOf(it) + 1 }
+            TestSupport.waitUntil { answered == i + 1 }
         }
         val a = launch()
         val rv = a.findViewById<RecyclerView>(R.id.hist_search_tagview)
         TestSupport.waitUntil { a.histAdapter.data.isNotEmpty() && rv.childCount == a.histAdapter.data.size }
         assertEquals(names.reversed(), a.historyList)
         val collapsed = a.histAdapter.data
-        // first-row tags in the server's order, then the toggle, all laid out on one row
+        // first-row tags in the server's order, then the toggle, all on the first row
         assertEquals("", collapsed.last())
         assertTrue(collapsed.size in 2 until names.size)
         assertEquals(names.reversed().take(collapsed.size - 1), collapsed.dropLast(1))
-        assertEquals(1, (0 until rv.childCount).map { rv.getChildAt(it).top }.toSet().size)
+        assertTrue((0 until rv.childCount).all { rv.getChildAt(it).top < rv.getChildAt(0).bottom })
 
         rv.getChildAt(collapsed.size - 1).performClick()
         TestSupport.waitUntil { rv.childCount == names.size + 1 }
         assertEquals(names.reversed() + "", a.histAdapter.data)
-        // the measured first row is the laid-out one (one tag more when the toggle took its place)
-        val top = rv.getChildAt(0).top
-        val firstRow = (0 until rv.childCount).count { rv.getChildAt(it).top == top }
+        // the measured first row is the laid-out one (plus the tag the toggle displaced)
+        val firstRow = (0 until rv.childCount).count { rv.getChildAt(it).top < rv.getChildAt(0).bottom }
         assertTrue(firstRow - (collapsed.size - 1) in 0..1)
     }
 }

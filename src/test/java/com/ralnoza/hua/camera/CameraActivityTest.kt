@@ -7,11 +7,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CameraItemAdapter
@@ -25,6 +28,7 @@ import com.ralnoza.hua.loginAndVip.ui.LoginIndexActivity
 import com.ralnoza.hua.loginAndVip.ui.VipPrivilegeDialogActivity
 import com.ralnoza.hua.util.FuncSwitchUtils
 import com.ralnoza.hua.view.VipPrivilegeDetailsView
+import lib.common.base.util.ClickUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +57,8 @@ class CameraActivityTest {
     @Before
     fun setUp() {
         TestSupport.login()
+        // ClickUtils' last click is static and outlives a test, while Robolectric's clock starts again.
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -500L)
     }
 
     @After
@@ -62,9 +68,10 @@ class CameraActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun photo(color: Int): File {
-        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return File(app.cacheDir, "test_${System.nanoTime()}.jpg").apply {
+    private fun photo(background: Int, text: String = ""): File {
+        val bitmap = Bitmap.createBitmap(480, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(background) }
+        Canvas(bitmap).drawText(text, 20f, 100f, Paint().apply { textSize = 64f; color = Color.BLACK })
+        return File(app.cacheDir, "photo_${System.nanoTime()}.jpg").apply {
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         }
     }
@@ -85,7 +92,7 @@ class CameraActivityTest {
         idle()
     }
 
-    private fun confirmLimitDialog() {
+    private fun confirmDialog() {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
     }
@@ -114,6 +121,9 @@ class CameraActivityTest {
             assertEquals(position, adapter.selectedPosition)
             assertEquals(listOf(position), activity.list.indices.filter { activity.list[it].select })
             assertEquals(icon, activity.typeIcon())
+            val marked = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                .filter { it.findViewById<View>(R.id.adapter_camera_point_iv).visibility == View.VISIBLE }
+            assertEquals(listOf(position), marked.map { recycler.getChildAdapterPosition(it) })
         }
         assertSelected(4, R.mipmap.ic_type_beutify)
 
@@ -152,13 +162,14 @@ class CameraActivityTest {
         val uses = FuncSwitchUtils.remaining("funcCamera")
 
         launch(1).click(R.id.qib_take_photo)
-        confirmLimitDialog()
+        confirmDialog()
         val result = started().single()
         assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
         assertEquals(1, result.getIntExtra("type", -1))
-        val saved = BitmapFactory.decodeFile(result.getStringExtra("photoPath"))
-        assertEquals(64, saved.width)
-        assertTrue(Math.abs(Color.red(saved.getPixel(32, 24)) - Color.red(rose)) < 8)
+        val bytes = File(result.getStringExtra("photoPath")!!).readBytes()
+        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(480, saved.width)
+        assertTrue(Math.abs(Color.red(saved.getPixel(240, 80)) - Color.red(rose)) < 8)
         assertEquals(uses - 1, FuncSwitchUtils.remaining("funcCamera"))
 
         // The result screen shows the server stand-in's answer for that photo; a tap opens the encyclopedia.
@@ -166,15 +177,40 @@ class CameraActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.scan_result_list)
         TestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("月季", row.findViewById<android.widget.TextView>(R.id.scan_result_name).text.toString())
-        assertTrue(row.findViewById<android.widget.TextView>(R.id.scan_result_score).text.endsWith("%"))
+        assertEquals("月季", row.findViewById<TextView>(R.id.scan_result_name).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.scan_result_score).text.endsWith("%"))
         row.performClick()
         assertEquals("月季", started().single().getStringExtra("name"))
 
+        System.setProperty("hua.camera.frame", photo(Color.WHITE, "HELLO 42").path)
         launch(8).click(R.id.qib_take_photo)
-        confirmLimitDialog()
-        assertEquals(RecognitionTxtActivity::class.java.name, started().single().component!!.className)
+        confirmDialog()
+        val txt = started().single()
+        assertEquals(RecognitionTxtActivity::class.java.name, txt.component!!.className)
         assertEquals(uses - 2, FuncSwitchUtils.remaining("funcCamera"))
+        // The text screen shows what the server's OCR read from the captured frame.
+        val text = Robolectric.buildActivity(RecognitionTxtActivity::class.java, txt).setup().get()
+            .findViewById<TextView>(R.id.recognition_txt_text)
+        TestSupport.waitUntil(30_000) { text.text.contains("HELLO") }
+    }
+
+    @Test
+    fun permissionTipsAskThenOpenTheCameraAndGoOnToTheLimitDialog() {
+        val activity = launch(4)
+        activity.click(R.id.qib_take_photo)
+        grant(Manifest.permission.CAMERA)
+        confirmDialog() // the camera tip: its button asks for the permission
+        activity.click(R.id.qib_flash)
+        assertTrue(activity.findViewById<View>(R.id.qib_flash).isSelected) // the camera has opened
+        assertTrue(started().isEmpty())
+
+        activity.click(R.id.qib_take_photo)
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        confirmDialog() // the storage tip
+        confirmDialog() // then the free-use dialog runs the pending capture
+        val result = started().single()
+        assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
+        assertEquals(4, result.getIntExtra("type", -1))
     }
 
     @Test
@@ -185,7 +221,7 @@ class CameraActivityTest {
 
         val activity = launch(2)
         activity.click(R.id.qiv2_album)
-        confirmLimitDialog()
+        confirmDialog()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         started()

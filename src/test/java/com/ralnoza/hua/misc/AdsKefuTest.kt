@@ -9,9 +9,7 @@ import com.m7.imkfsdk.KfStartHelper
 import com.moor.imkf.IMChatManager
 import com.ralnoza.hua.loginAndVip.model.User
 import org.json.JSONArray
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

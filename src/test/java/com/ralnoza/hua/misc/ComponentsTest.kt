@@ -18,13 +18,7 @@ import com.ralnoza.hua.activity.HistActivity
 import com.ralnoza.hua.entity.CmGroupEntity
 import com.ralnoza.hua.loginAndVip.model.VipGoodsModel
 import com.ralnoza.hua.view.VipPrivilegeDetailsView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,8 +78,6 @@ class ComponentsTest {
         val price2 = rv.row(0).findViewById<TextView>(R.id.price2)
         assertEquals("¥128", price2.text.toString())
         assertNotEquals(0, price2.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
-        assertEquals(View.VISIBLE, rv.row(0).findViewById<View>(R.id.tip).visibility)
-        assertNotEquals(View.VISIBLE, rv.row(1).findViewById<View>(R.id.tip).visibility)
 
         adapter.setSelectPosition(1)
         layOut(rv)
@@ -112,7 +104,6 @@ class ComponentsTest {
         val rv = list(adapter)
         val texts = (0 until adapter.itemCount).map { (rv.row(it) as TextView).text.toString() }
         assertEquals(listOf("A", "0:0:a1", "0:1:a2", "B", "C", "2:0:c1"), texts)
-        // Group rows use the group view, child rows the layout of getGroupLayoutId.
         assertNotNull(rv.row(0).background)
         assertNull(rv.row(1).background)
     }

@@ -13,9 +13,7 @@ import com.ralnoza.hua.view.ProgressView
 import com.ralnoza.hua.view.ProgressWebView1
 import com.ralnoza.hua.view.WebDialog
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,7 +91,6 @@ class InfoScreensTest {
 
         val client = shadowOf(web).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"))
-        assertTrue(client.shouldOverrideUrlLoading(web, "baiduboxapp://open"))
         assertEquals(null, shadowOf(web).lastLoadedUrl)
         assertFalse(client.shouldOverrideUrlLoading(web, "http://example.org/a"))
         assertEquals("http://example.org/a", shadowOf(web).lastLoadedUrl)

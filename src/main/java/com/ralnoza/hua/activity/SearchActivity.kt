@@ -301,7 +301,7 @@ class SearchActivity : AdActivity() {
             showList.add("")
         }
         //只剩展开按钮时不显示
-        if(showList.size == 1){
+        if(showList.size == 1 && showList[0].isEmpty()){
             showList.clear()
         }
         println("第一行元素位置showList：" + showList)

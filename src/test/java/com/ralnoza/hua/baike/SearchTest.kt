@@ -67,6 +67,8 @@ class SearchTest {
         search(a, "萝")
         TestSupport.waitUntil { !shown(a, R.id.inc_search) && a.resultAdapter.data.isNotEmpty() }
         assertEquals(listOf("绿萝"), a.resultAdapter.data.map { it.name })
+        // a history of one search shows that one tag
+        TestSupport.waitUntil { a.histAdapter.data == listOf("萝") }
         search(a, "仙人掌")
         TestSupport.waitUntil { a.resultAdapter.data.map { it.name } == listOf("仙人掌") }
 

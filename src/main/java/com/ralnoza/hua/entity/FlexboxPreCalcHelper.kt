@@ -3,13 +3,14 @@ package com.ralnoza.hua.entity
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
+import app.common.utils.display.ScreenUtils
 import kotlin.math.ceil
 import kotlin.math.max
 
 /** Works out, before layout, which text tags a wrapping flexbox row puts on its first row. */
 object FlexboxPreCalcHelper {
 
-    fun getScreenWidthPx(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidthPx(context: Context): Int = ScreenUtils.getScreenWidth(context)
 
     fun dp2px(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()

@@ -7,7 +7,9 @@
  * its RequestSigner digest in "objKey"; nobody is VIP. Image recognition is a plain stand-in: it
  * takes the mean colour of the uploaded JPEG and answers with the three plants whose "color" in
  * plants.json is nearest, score = 1 - distance / 442 (whatever the type). Text recognition runs
- * Debian's tesseract on the uploaded image.
+ * Debian's tesseract on the uploaded image. Each plant's picture is served by the stand-in itself
+ * at img/<dataId>.png: a plain 64x64 PNG of the plant's one solid "color", nothing drawn on it;
+ * the list, search and detail replies give its absolute URL in "url".
  */
 package appserver;
 
@@ -23,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -69,6 +72,10 @@ public class AppServer {
         Map<String, String> p = params(ex.getRequestURI().getRawQuery());
         p.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        if (path.startsWith("img/")) {
+            picture(ex, path.substring(4).replace(".png", ""));
+            return;
+        }
         Object data;
         try {
             synchronized (this) {
@@ -83,6 +90,28 @@ public class AppServer {
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A plant's picture: a 64x64 PNG of its one solid "color". */
+    private void picture(HttpExchange ex, String dataId) throws IOException {
+        List<JsonObject> plant = find(pl -> pl.get("dataId").getAsString().equals(dataId));
+        if (plant.isEmpty()) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(plant.get(0).get("color").getAsString().substring(1), 16);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -101,7 +130,9 @@ public class AppServer {
             }
             case "api/herbal/plants/get/deatil":
                 for (JsonObject pl : find(pl -> pl.get("dataId").getAsString().equals(p.get("dataId")))) {
-                    return pl.get("details");
+                    JsonArray details = pl.getAsJsonArray("details").deepCopy();
+                    for (JsonElement d : details) d.getAsJsonObject().addProperty("url", picture(pl));
+                    return details;
                 }
                 return new JsonArray();
             case "api/herbal/plants/get/new/name": {
@@ -208,13 +239,18 @@ public class AppServer {
         return out;
     }
 
-    /** The plants as the list calls give them: without their details and colour. */
-    private static List<JsonObject> listed(List<JsonObject> plants) {
+    private String picture(JsonObject plant) {
+        return url() + "img/" + plant.get("dataId").getAsString() + ".png";
+    }
+
+    /** The plants as the list calls give them: with their picture's URL, without details and colour. */
+    private List<JsonObject> listed(List<JsonObject> plants) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject pl : plants) {
             JsonObject row = pl.deepCopy();
             row.remove("details");
             row.remove("color");
+            row.addProperty("url", picture(pl));
             out.add(row);
         }
         return out;

@@ -389,8 +389,8 @@ class SearchActivity : AdActivity() {
             .subscribe({ response: BaseModel<ArrayList<BaikeModel>> ->
                 hideLoading()
                 findViewById<View>(R.id.inc_search).setVisibility(View.GONE)
-                // On success the suggestion panel is hidden. The empty view shows when the result
-                // is null or empty. A non-200 response keeps the previous results, and the empty
+                // On success the suggestion panel is hidden. The empty view shows, and the list is
+                // emptied, when the result is null or empty. A non-200 response keeps the previous results, and the empty
                 // view appears only if there are none.
                 if (response.code == 200) {
                     if (response.data != null && !response.data.isEmpty()) {
@@ -398,6 +398,7 @@ class SearchActivity : AdActivity() {
                         resultAdapter.setNewInstance(response.data)
                     } else {
                         findViewById<View>(R.id.empty_view).setVisibility(View.VISIBLE)
+                        resultAdapter.setNewInstance(null)
                     }
                 }
                 if (resultAdapter.data.isEmpty()) {

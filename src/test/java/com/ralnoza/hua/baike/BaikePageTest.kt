@@ -1,6 +1,9 @@
 package com.ralnoza.hua.baike
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.baike.ui.BaikeFragment
@@ -43,6 +46,12 @@ class BaikePageTest {
         assertEquals(listOf("月季", "牡丹", "向日葵", "茉莉花"), names(f))
         TestSupport.waitUntil { tabs.childCount == 3 }
         assertTrue(row(tabs, 0).findViewById<View>(R.id.name).isSelected)
+
+        // each row shows its plant's picture from the server (月季's is plain #c8283c)
+        TestSupport.waitUntil { recy.findViewHolderForAdapterPosition(0) != null }
+        val img = row(recy, 0).findViewById<ImageView>(R.id.item_img)
+        TestSupport.waitUntil { img.drawable is BitmapDrawable }
+        assertEquals(Color.parseColor("#c8283c"), (img.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
 
         // at the end, the load-more footer asks for page 2; its empty reply ends paging
         recy.scrollToPosition(4)

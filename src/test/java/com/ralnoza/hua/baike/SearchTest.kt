@@ -79,9 +79,15 @@ class SearchTest {
         TestSupport.waitUntil { true }
         assertEquals(BaiKeDetailActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
+        // a search that finds nothing shows the empty view and no rows
+        search(a, "萝卜")
+        TestSupport.waitUntil { shown(a, R.id.empty_view) }
+        assertEquals(0, a.resultAdapter.data.size)
+        TestSupport.waitUntil { list.childCount == 0 }
+
         // emptying the field shows the panel again, with the searches in the history
         a.findViewById<EditText>(R.id.search_ed).setText("")
-        TestSupport.waitUntil { a.histAdapter.data == listOf("仙人掌", "萝") }
+        TestSupport.waitUntil { a.histAdapter.data == listOf("萝卜", "仙人掌", "萝") }
         assertTrue(shown(a, R.id.inc_search) && shown(a, R.id.search_hist_rl))
 
         // clear_tv asks first; confirming deletes the history

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -176,6 +177,9 @@ class CameraActivityTest {
         val screen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.scan_result_list)
         TestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        val shown = screen.findViewById<ImageView>(R.id.scan_result_photo)
+        TestSupport.waitUntil { shown.drawable is BitmapDrawable }
+        assertTrue(Math.abs(Color.red((shown.drawable as BitmapDrawable).bitmap.getPixel(0, 0)) - Color.red(rose)) < 8)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("月季", row.findViewById<TextView>(R.id.scan_result_name).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.scan_result_score).text.endsWith("%"))

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +36,8 @@ class StartApp {
         val activity = Robolectric.buildActivity(cls).setup().get()
         val root = activity.window.decorView
         TestSupport.waitUntil { texts(root).size > 8 && lists(root).any { (it.adapter?.itemCount ?: 0) > 1 } }
+        // the pictures come from the server after the texts
+        TestSupport.waitUntil { views(root).filterIsInstance<ImageView>().all { !it.isShown || it.drawable != null } }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)

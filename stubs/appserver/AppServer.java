@@ -131,7 +131,7 @@ public class AppServer {
             case "api/herbal/plants/get/deatil":
                 for (JsonObject pl : find(pl -> pl.get("dataId").getAsString().equals(p.get("dataId")))) {
                     JsonArray details = pl.getAsJsonArray("details").deepCopy();
-                    for (JsonElement d : details) d.getAsJsonObject().addProperty("url", picture(pl));
+                    for (JsonElement d : details) d.getAsJsonObject().addProperty("url", pictureUrl(pl));
                     return details;
                 }
                 return new JsonArray();
@@ -239,7 +239,7 @@ public class AppServer {
         return out;
     }
 
-    private String picture(JsonObject plant) {
+    private String pictureUrl(JsonObject plant) {
         return url() + "img/" + plant.get("dataId").getAsString() + ".png";
     }
 
@@ -250,7 +250,7 @@ public class AppServer {
             JsonObject row = pl.deepCopy();
             row.remove("details");
             row.remove("color");
-            row.addProperty("url", picture(pl));
+            row.addProperty("url", pictureUrl(pl));
             out.add(row);
         }
         return out;

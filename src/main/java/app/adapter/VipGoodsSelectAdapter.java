@@ -37,7 +37,7 @@ public class VipGoodsSelectAdapter extends BaseListAdapter<VipGoodsModel, BaseVi
             TextView price2 = helper.getView(R.id.price2);
             // The strike-through flag stays on this view after it is recycled. The else branch
             // blanks the text, so nothing shows struck.
-            price2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price2.setPaintFlags(price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setText(R.id.price2, "");
         }

@@ -210,7 +210,7 @@ class BaikeFragment : BaseFragment() {
                     // scroll asks for the same page again.
                     rollbackPage()
                 }
-            }, { })
+            }, { rollbackPage(); baiKeAdapter.loadMoreModule.loadMoreFail() })
     }
 
     fun loadGroups() {

@@ -3,6 +3,7 @@ package com.ralnoza.hua.activity
 import app.core.ui.util.ViewClickUtils
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.widget.Checkable
 import com.ralnoza.hua.R
@@ -34,7 +35,7 @@ class BaiduActivity : AdActivity() {
 
         // A missing or empty url falls back to the Baidu Baike item page for name.
         if (TextUtils.isEmpty(url)) {
-            web.loadUrl("https://baike.baidu.com/item/$name")
+            web.loadUrl("https://baike.baidu.com/item/${Uri.encode(name)}")
         } else {
             // isEmpty returned false, so url is non-null here.
             web.loadUrl(url!!)

@@ -116,7 +116,7 @@ public class ProgressWebView1 extends WebView {
             //自定义url跳转
             if (scheme.equals("http") || scheme.equals("https")) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             return true;
         }

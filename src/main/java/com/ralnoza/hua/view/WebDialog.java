@@ -2,6 +2,7 @@ package com.ralnoza.hua.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -56,6 +57,6 @@ public class WebDialog extends Dialog {
     }
 
     private void refreshView() {
-        webview.loadUrl("https://baike.baidu.com/item/" + name);
+        webview.loadUrl("https://baike.baidu.com/item/" + Uri.encode(name));
     }
 }

@@ -15,6 +15,8 @@ import com.ralnoza.hua.activity.MainActivity
 import com.ralnoza.hua.entity.BaikeModel
 import com.ralnoza.hua.util.FuncSwitchUtils
 import com.ralnoza.hua.view.TabMoreView
+import java.net.ServerSocket
+import net.http.request.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,8 +55,18 @@ class BaikePageTest {
         TestSupport.waitUntil { img.drawable is BitmapDrawable }
         assertEquals(Color.parseColor("#c8283c"), (img.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
 
-        // at the end, the load-more footer asks for page 2; its empty reply ends paging
-        recy.scrollToPosition(4)
+        // a failed page 2 request undoes the page step, and the footer offers a retry
+        val up = ApiClient.baseUrl
+        ApiClient.baseUrl = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        try {
+            recy.scrollToPosition(4)
+            TestSupport.waitUntil { f.page == 1 && f.baiKeAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        } finally {
+            ApiClient.baseUrl = up
+        }
+
+        // a tap on the footer asks for page 2 again; its empty reply ends paging
+        row(recy, 4).performClick()
         TestSupport.waitUntil { f.baiKeAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(2, f.page)
         assertEquals(4, f.baiKeAdapter.data.size)

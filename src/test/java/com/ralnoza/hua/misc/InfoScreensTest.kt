@@ -56,7 +56,7 @@ class InfoScreensTest {
 
     @Test
     fun baiduLoadsTheBaikePageForANameOrTheGivenUrl() {
-        assertEquals("https://baike.baidu.com/item/月季", baiduLoads { BaiduActivity.start(it, "月季") })
+        assertEquals("https://baike.baidu.com/item/%E6%9C%88%E5%AD%A3", baiduLoads { BaiduActivity.start(it, "月季") })
         assertEquals("https://example.org/rose", baiduLoads { BaiduActivity.start(it, "月季", "https://example.org/rose") })
     }
 
@@ -66,7 +66,7 @@ class InfoScreensTest {
         val dialog = WebDialog(host, "牡丹")
         dialog.show()
         val web = dialog.findViewById<ProgressWebView1>(R.id.webview)
-        assertEquals("https://baike.baidu.com/item/牡丹", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://baike.baidu.com/item/%E7%89%A1%E4%B8%B9", shadowOf(web).lastLoadedUrl)
 
         dialog.onBackPressed()
         assertTrue(dialog.isShowing)
@@ -75,7 +75,7 @@ class InfoScreensTest {
 
         web.loadUrl("https://example.org/elsewhere")
         dialog.show()
-        assertEquals("https://baike.baidu.com/item/牡丹", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://baike.baidu.com/item/%E7%89%A1%E4%B8%B9", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
@@ -92,9 +92,9 @@ class InfoScreensTest {
         val client = shadowOf(web).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"))
         assertEquals(null, shadowOf(web).lastLoadedUrl)
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://example.org/a"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.org/a"))
         assertEquals("http://example.org/a", shadowOf(web).lastLoadedUrl)
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/b"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/b"))
         assertEquals("https://example.org/b", shadowOf(web).lastLoadedUrl)
     }
 }

@@ -1,9 +1,8 @@
 package com.ralnoza.hua.activity
 
-import C88yzu10fC88yzu5b1u10f.IdeJSu117IdeJSu8e8u117.OYfi7ĵOYfi7ۍĵ
 import app.rx.life.LifecycleBinder
 import app.popup.core.PopupFactory
-import FjqdKu10cFjqdKua41u10c.ym5NJBu104ym5NJBu17du104.JUVlqBu100JUVlqBu6e2u100.JUVlqBu100JUVlqBu6e2u100.vZLTnMu108vZLTnMub92u108_2
+import lib.common.base.util.KeyboardUtils
 import net.http.request.ApiClient
 import com.google.gson.reflect.TypeToken
 import app.core.ui.util.lastClickTime
@@ -113,7 +112,7 @@ class SearchActivity : AdActivity() {
             // passes regardless of timing.
             if (currentTimeMillis - searchButton.lastClickTime > 200L || searchButton is Checkable) {
                 searchButton.lastClickTime = currentTimeMillis
-                vZLTnMu108vZLTnMub92u108_2.ym5NJBĄym5NJBŽĄ(this)
+                KeyboardUtils.hideSoftInput(this)
                 val key: String = findViewById<EditText>(R.id.search_ed).getText().toString()
                 // A blank query shows a prompt and sends no request.
                 if (TextUtils.isEmpty(key)) {
@@ -334,7 +333,7 @@ class SearchActivity : AdActivity() {
                 historyList.clear()
                 if (response.code == 200) {
                     if (response.data != null) {
-                        for (model in response.data.OYfi7ĵOYfi7ۍĵ()) {
+                        for (model in response.data) {
                             historyList.add(model.name)
                         }
                     }

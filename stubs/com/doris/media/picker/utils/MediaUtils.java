@@ -1,5 +1,5 @@
-// Stand-in for the media picker library com.doris.media.picker (not served): MediaUtils' member kept
-// under its given name, which hands over the newest image on the device (from MediaStore).
+// Stand-in for the media picker library com.doris.media.picker (not served): MediaUtils' member that
+// hands over the newest image on the device (from MediaStore).
 package com.doris.media.picker.utils;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public final class MediaUtils {
     }
 
     /** Calls callback with the newest image, if there is one. */
-    public static void i5chLDći5chLDෑć(Context context, Callback callback) {
+    public static void loadLatestImage(Context context, Callback callback) {
         String[] projection = {MediaStore.Images.Media.DATA};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {

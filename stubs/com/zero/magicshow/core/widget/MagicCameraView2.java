@@ -63,16 +63,16 @@ public class MagicCameraView2 extends MagicBaseView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        B1PQKđB1PQKǫđ();
+        openCamera();
     }
 
     /** Opens the camera (called once the camera permission has been granted). */
-    public void B1PQKđB1PQKǫđ() {
+    public void openCamera() {
         cameraEngine2.open();
     }
 
     /** Swaps the back and the front camera. */
-    public void erqXiĒerqXiوĒ() {
+    public void switchCamera() {
         isBackCamera = !isBackCamera;
         cameraEngine2.open();
     }

@@ -25,6 +25,7 @@ import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
@@ -50,8 +51,6 @@ import com.zero.magicshow.common.base.MagicBaseView
 import com.zero.magicshow.core.widget.MagicCameraView2
 
 import ext.android.activity.internal.ActivityLauncher
-
-import vZLTnMu108vZLTnMub92u108.d7PO3u118d7PO3u13du118.JUVlqBu100JUVlqBu6e2u100.B1PQKu111B1PQKu1ebu111_2
 
 /**
  * The type strip puts an empty placeholder item at each end of the list, so the item a user sees
@@ -192,7 +191,7 @@ class CameraActivity : AdActivity() {
                 return
             }
         }
-        closeCamera()
+        switchCamera()
     }
 
     private fun onFlashClick(view: View) {
@@ -217,7 +216,7 @@ class CameraActivity : AdActivity() {
 
                 object : PermissionTipUtils.Callback {
                     override fun onGranted() {
-                        cameraView?.B1PQKđB1PQKǫđ()
+                        cameraView?.openCamera()
                     }
                 },
 
@@ -364,11 +363,11 @@ class CameraActivity : AdActivity() {
      * Turns the flash off through its own click handler first, so the button state and icon go
      * through the same path as a user tap.
      */
-    private fun closeCamera() {
+    private fun switchCamera() {
         if (findViewById<QMUIAlphaImageButton>(R.id.qib_flash).isSelected) {
             findViewById<QMUIAlphaImageButton>(R.id.qib_flash).performClick()
         }
-        cameraView?.erqXiĒerqXiوĒ()
+        cameraView?.switchCamera()
     }
 
     private fun toggleFlash() {
@@ -469,8 +468,7 @@ class CameraActivity : AdActivity() {
 
         findViewById<RecyclerView>(R.id.recycler_type).adapter = typeAdapter
         typeAdapter.setNewInstance(list)
-        val decoration = B1PQKu111B1PQKu1ebu111_2()
-        decoration.attachToRecyclerView(mRecyclerView)
+        LinearSnapHelper().attachToRecyclerView(mRecyclerView)
 
         (findViewById<RecyclerView>(R.id.recycler_type).itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
@@ -563,7 +561,7 @@ class CameraActivity : AdActivity() {
     fun loadAlbumPhoto() {
         //已经授予过了
         if (XXPermissions.isGranted(mContext, Permission.WRITE_EXTERNAL_STORAGE)) {
-            MediaUtils.`i5chLDći5chLDෑć`(mContext) { media ->
+            MediaUtils.loadLatestImage(mContext) { media ->
                 val album: QMUIRadiusImageView2 = findViewById(R.id.qiv2_album)
                 Glide.with(this@CameraActivity).load(media.path)
                     .placeholder(R.mipmap.empty2).error(R.mipmap.empty2).into(album)

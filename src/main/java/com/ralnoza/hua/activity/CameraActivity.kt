@@ -108,7 +108,7 @@ class CameraActivity : AdActivity() {
         R.mipmap.ic_type_landmarks,
         R.mipmap.ic_type_badge,
         R.mipmap.ic_type_common,
-        2131623977, 0
+        R.mipmap.ic_type_text, 0
     );
     private lateinit var layoutManager: LinearLayoutManager
 

@@ -73,7 +73,7 @@ class SearchActivity : AdActivity() {
         }
         hotAdapter = HotAdapter()
         histAdapter = HistoryAdapter()
-        histAdapter.setEmptyView(2131492988)
+        histAdapter.setEmptyView(R.layout.search_hist_empty)
         resultAdapter = BaikeAdapter()
         findViewById<RecyclerView>(R.id.hot_search_tagview).setAdapter(hotAdapter)
         findViewById<RecyclerView>(R.id.recy).setAdapter(resultAdapter)
@@ -120,7 +120,7 @@ class SearchActivity : AdActivity() {
                 } else doSearch(key)
             }
         }
-        val drawable: Drawable? = ContextCompat.getDrawable(this, 2131624036)
+        val drawable: Drawable? = ContextCompat.getDrawable(this, R.mipmap.ic_search_clear)
         //获取图片的实际宽高
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())
@@ -445,9 +445,9 @@ class SearchActivity : AdActivity() {
             // which is why this adapter is inner and the others are not.
             if (TextUtils.isEmpty(item)) {
                 if (expanded) {
-                    holder.setBackgroundResource(R.id.txt, 2131623988)
+                    holder.setBackgroundResource(R.id.txt, R.mipmap.ic_hist_collapse)
                 } else {
-                    holder.setBackgroundResource(R.id.txt, 2131623989)
+                    holder.setBackgroundResource(R.id.txt, R.mipmap.ic_hist_expand)
                 }
             } else {
                 holder.setBackgroundResource(R.id.txt, R.drawable.green_border_bg)

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.activity_baidu
 import androidx.appcompat.app.AppCompatActivity
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.ralnoza.hua.R
-import com.ralnoza.hua.view.ProgressWebView1
+import com.ralnoza.hua.view.ProgressWebView
 
 val AppCompatActivity.topBar: QMUITopBarLayout get() = findViewById(R.id.topBar)
-val AppCompatActivity.web: ProgressWebView1 get() = findViewById(R.id.web)
+val AppCompatActivity.web: ProgressWebView get() = findViewById(R.id.web)

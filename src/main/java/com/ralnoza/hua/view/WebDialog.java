@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 public class WebDialog extends Dialog {
     private final String name;
     private QMUIAlphaImageButton btnClose;
-    private ProgressWebView1 webview;
+    private ProgressWebView webview;
 
     public WebDialog(Context context, String name) {
         super(context, R.style.full_screen_dialog);

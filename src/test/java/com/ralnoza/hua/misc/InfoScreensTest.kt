@@ -10,7 +10,7 @@ import com.ralnoza.hua.activity.AboutUsActivity
 import com.ralnoza.hua.activity.BaiduActivity
 import com.ralnoza.hua.activity.HistActivity
 import com.ralnoza.hua.view.ProgressView
-import com.ralnoza.hua.view.ProgressWebView1
+import com.ralnoza.hua.view.ProgressWebView
 import com.ralnoza.hua.view.WebDialog
 import org.junit.After
 import org.junit.Assert.*
@@ -51,7 +51,7 @@ class InfoScreensTest {
         start(host)
         val intent: Intent = shadowOf(host).nextStartedActivity
         val screen = Robolectric.buildActivity(BaiduActivity::class.java, intent).setup().get()
-        return shadowOf(screen.findViewById<ProgressWebView1>(R.id.web)).lastLoadedUrl
+        return shadowOf(screen.findViewById<ProgressWebView>(R.id.web)).lastLoadedUrl
     }
 
     @Test
@@ -65,7 +65,7 @@ class InfoScreensTest {
         val host = Robolectric.buildActivity(HistActivity::class.java).setup().get()
         val dialog = WebDialog(host, "牡丹")
         dialog.show()
-        val web = dialog.findViewById<ProgressWebView1>(R.id.webview)
+        val web = dialog.findViewById<ProgressWebView>(R.id.webview)
         assertEquals("https://baike.baidu.com/item/%E7%89%A1%E4%B8%B9", shadowOf(web).lastLoadedUrl)
 
         dialog.onBackPressed()
@@ -81,7 +81,7 @@ class InfoScreensTest {
     @Test
     fun progressWebViewHidesItsBarWhenDoneAndKeepsOnlyHttpNavigation() {
         val host = Robolectric.buildActivity(HistActivity::class.java).setup().get()
-        val web = ProgressWebView1(host)
+        val web = ProgressWebView(host)
         val bar = web.getChildAt(0) as ProgressView
         val chrome = shadowOf(web).webChromeClient
         chrome.onProgressChanged(web, 100)

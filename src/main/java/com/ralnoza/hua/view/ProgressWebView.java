@@ -16,19 +16,19 @@ import androidx.core.content.ContextCompat;
 
 import com.ralnoza.hua.R;
 
-public class ProgressWebView1 extends WebView {
+public class ProgressWebView extends WebView {
     private final Context context;
     private ProgressView progressView;
 
-    public ProgressWebView1(Context context) {
+    public ProgressWebView(Context context) {
         this(context, null);
     }
 
-    public ProgressWebView1(Context context, AttributeSet attrs) {
+    public ProgressWebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ProgressWebView1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ProgressWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         init();

@@ -7,7 +7,7 @@ T=$1
 B=$(cd "$T/.." && pwd)
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(-S "$B/src/main/res")
-pkgs=org.litepal
+pkgs=
 for aar in "$T"/aar/*.aar; do
   d=${aar%.aar}
   if [ ! -d "$d" ]; then
@@ -23,7 +23,7 @@ for aar in "$T"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
-  -F "$T/res.ap_" --extra-packages "$pkgs"
+  -F "$T/res.ap_" --extra-packages "${pkgs#:}"
 # src/main/java/androidx/appcompat/R$layout.java and R$string.java stand as these two nested classes.
 perl -0pi -e 's/\n    public static final class (layout|string) \{.*?\n    \}//gs' \
   "$T/generated-sources/r/androidx/appcompat/R.java"

@@ -3,6 +3,7 @@ package app.kefu;
 import android.os.Build;
 
 import com.ralnoza.hua.App;
+import com.ralnoza.hua.R;
 import com.ralnoza.hua.loginAndVip.model.User;
 import com.m7.imkfsdk.KfStartHelper;
 import com.moor.imkf.IMChatManager;
@@ -10,7 +11,6 @@ import com.moor.imkf.requesturl.RequestUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.litepal.R;
 
 import app.vip.common.UserManager;
 
@@ -53,8 +53,8 @@ public class KefuManager {
             property.put("包名", "com.example.app");
             property.put("App版本", "v4.0.2");
             property.put("App名称", App.getInstance().getString(R.string.app_name));
-            property.put("公司", App.getInstance().getString(com.ralnoza.hua.R.string.company));
-            property.put("渠道", App.getInstance().getString(com.ralnoza.hua.R.string.channel));
+            property.put("公司", App.getInstance().getString(R.string.company));
+            property.put("渠道", App.getInstance().getString(R.string.channel));
             property.put("手机型号", Build.MODEL);
             property.put("手机类型", Build.BRAND);
             property.put("手机系统版本", Build.VERSION.RELEASE);

@@ -104,8 +104,7 @@ public class KefuManager {
         RequestUrl.setRequestBasic(2);
 
         //设置图片加载器
-        KefuImageLoader kefuImageLoader = new KefuImageLoader();
-        kfStartHelper.setImageLoader(kefuImageLoader);
+        kfStartHelper.setImageLoader(new KefuImageLoader());
 
     }
 

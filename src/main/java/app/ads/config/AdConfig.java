@@ -17,11 +17,6 @@ public class AdConfig {
 
     public static String secretKey = App.getInstance().isMainPackage() ? "YOUR_AD_SECRET_KEY" : "YOUR_ALT_AD_SECRET_KEY";
 
-    static {
-        App.getInstance().isMainPackage();
-        App.getInstance().isMainPackage();
-    }
-
     public static String adUnitId = App.getInstance().isMainPackage() ? "YOUR_AD_UNIT_ID" : "YOUR_ALT_AD_UNIT_ID";
 
     public static boolean enabled = true;

@@ -113,14 +113,14 @@ class CameraActivity : AdActivity() {
     private lateinit var layoutManager: LinearLayoutManager
 
     private fun onTypeItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item: CameraItem = (typeAdapter.getItem(i) as CameraItem)
+        val item: CameraItem = typeAdapter.getItem(i)
         val name: String? = item.name
         // Taps on the empty placeholders at either end are ignored.
         if (name.isNullOrEmpty()) return
         for (cameraItem in list) {
             cameraItem.select = false
         }
-        (typeAdapter.getItem(i) as CameraItem).let { it.select = true }
+        typeAdapter.getItem(i).let { it.select = true }
         typeAdapter.notifyDataSetChanged()
         selectType(i)
     }
@@ -133,7 +133,7 @@ class CameraActivity : AdActivity() {
         findViewById<FrameLayout>(R.id.fl_camera).removeAllViews()
         cameraView = MagicCameraView2(this)
         cameraView?.setZOrderOnTop(false)
-        cameraView?.setRatio((findViewById<FrameLayout>(R.id.fl_camera).height.toFloat() / findViewById<FrameLayout>(R.id.fl_camera).width).toFloat())
+        cameraView?.setRatio(findViewById<FrameLayout>(R.id.fl_camera).height.toFloat() / findViewById<FrameLayout>(R.id.fl_camera).width)
         cameraView?.setIsBackCamera(true)
         cameraView?.setTakePhotoListener { bitmap ->
             savePhoto(bitmap)
@@ -249,8 +249,7 @@ class CameraActivity : AdActivity() {
         } else {
             // Nothing happens unless some item is selected.
             var item =list.find { g -> g.select } ?: return
-            val ok = FuncSwitchUtils.isFuncOpen("funcCamera");
-            if (ok) {
+            if (FuncSwitchUtils.isFuncOpen("funcCamera")) {
                 showLimitDialog("funcCamera")
                 return
             }
@@ -263,7 +262,7 @@ class CameraActivity : AdActivity() {
         // Skips the leading placeholder; for example the default type 0 (plant recognition)
         // selects position 1.
         val position = type + 1
-        val item = typeAdapter.getItem(position) as CameraItem
+        val item = typeAdapter.getItem(position)
         for (cameraItem in list) {
             cameraItem.select = false
         }
@@ -300,7 +299,7 @@ class CameraActivity : AdActivity() {
         // 遍历列表，查找选中的元素
         for (item in list) {
             if (item.select) {
-                when (item.type?.toInt()) {
+                when (item.type) {
                     8 -> {
                         RecognitionTxtActivity.start(mContext, photoPath)
                     }
@@ -311,7 +310,7 @@ class CameraActivity : AdActivity() {
                             ScanResultActivity.start(
                                 mContext,
                                 photoPath,
-                                m.toInt()
+                                m
                             )
                         }
                     }
@@ -427,29 +426,21 @@ class CameraActivity : AdActivity() {
         // Guide sizes are scaled from a 375-wide design. For example, on a 1080 px screen yd2
         // becomes 1080 / 375 * 126 = 362 by 1080 / 375 * 122 = 351.
         var playerParams: ViewGroup.LayoutParams = findViewById<ImageView>(R.id.yd2).layoutParams
-        val width: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 126).toInt()
-        val height: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 122).toInt()
-        playerParams.width = width
-        playerParams.height = height
+        playerParams.width = (ScreenUtils.getScreenWidth(mContext) / 375f * 126).toInt()
+        playerParams.height = (ScreenUtils.getScreenWidth(mContext) / 375f * 122).toInt()
         findViewById<ImageView>(R.id.yd2).layoutParams = playerParams
         playerParams = findViewById<ImageView>(R.id.yd1).layoutParams
-        val width1: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 143).toInt()
-        val height1: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 111).toInt()
-        playerParams.width = width1
-        playerParams.height = height1
+        playerParams.width = (ScreenUtils.getScreenWidth(mContext) / 375f * 143).toInt()
+        playerParams.height = (ScreenUtils.getScreenWidth(mContext) / 375f * 111).toInt()
         findViewById<ImageView>(R.id.yd1).layoutParams = playerParams
 
         playerParams = findViewById<QMUIAlphaImageButton>(R.id.qib1).layoutParams
-        val width2: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 69).toInt()
-        val height2: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 30).toInt()
-        playerParams.width = width2
-        playerParams.height = height2
+        playerParams.width = (ScreenUtils.getScreenWidth(mContext) / 375f * 69).toInt()
+        playerParams.height = (ScreenUtils.getScreenWidth(mContext) / 375f * 30).toInt()
         findViewById<QMUIAlphaImageButton>(R.id.qib1).layoutParams = playerParams
         playerParams = findViewById<QMUIAlphaImageButton>(R.id.qib2).layoutParams
-        val width3: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 69).toInt()
-        val height3: Int = (ScreenUtils.getScreenWidth(mContext) / 375f * 30).toInt()
-        playerParams.width = width3
-        playerParams.height = height3
+        playerParams.width = (ScreenUtils.getScreenWidth(mContext) / 375f * 69).toInt()
+        playerParams.height = (ScreenUtils.getScreenWidth(mContext) / 375f * 30).toInt()
         findViewById<QMUIAlphaImageButton>(R.id.qib2).layoutParams = playerParams
 
         layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -484,7 +475,7 @@ class CameraActivity : AdActivity() {
                     val pos = layoutManager.findFirstVisibleItemPosition() + 1
                     //获取第二个Item//更新UI
                     Log.e("onScrollStateChanged", "position$pos")
-                    val item = typeAdapter.getItem(pos) as CameraItem
+                    val item = typeAdapter.getItem(pos)
                     for (cameraItem in list) {
                         cameraItem.select = false
                     }

@@ -134,14 +134,14 @@ class SearchActivity : AdActivity() {
                     resultAdapter.setNewInstance(null)
                     findViewById<View>(R.id.inc_search).setVisibility(View.VISIBLE)
                     findViewById<View>(R.id.empty_view).setVisibility(View.GONE)
-                    (findViewById<EditText>(R.id.search_ed)).setCompoundDrawablesWithIntrinsicBounds(
+                    findViewById<EditText>(R.id.search_ed).setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         null,
                         null
                     )
                 } else {
-                    (findViewById<EditText>(R.id.search_ed)).setCompoundDrawablesWithIntrinsicBounds(
+                    findViewById<EditText>(R.id.search_ed).setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         drawable,
@@ -274,8 +274,8 @@ class SearchActivity : AdActivity() {
             if (positions.size != historyList.size && historyList.size > 0) {
                 val tList = ArrayList<String>()
                 positions.forEach { pos ->
-                    tList.add(historyList.get(pos.toInt()))
-                    showList.add(historyList.get(pos.toInt()))
+                    tList.add(historyList.get(pos))
+                    showList.add(historyList.get(pos))
                 }
                 tList.add("")
                 val positions1 = FlexboxPreCalcHelper.getFirstRowItemPositions(
@@ -416,7 +416,7 @@ class SearchActivity : AdActivity() {
         // A missing or empty "name" extra skips the automatic search. Setting the text also fires
         // the text watcher, which adds the clear icon.
         if (!TextUtils.isEmpty(key)) {
-            (findViewById<EditText>(R.id.search_ed)).setText(key)
+            findViewById<EditText>(R.id.search_ed).setText(key)
             doSearch(key!!)
         }
     }

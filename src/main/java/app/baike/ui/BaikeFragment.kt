@@ -86,7 +86,7 @@ class BaikeFragment : BaseFragment() {
                 builder.config(PopupFactory.defaultConfig())
 
                 // The current selection is passed so the popup can mark the active tab.
-                var index = TabMoreView(mActivity, tabsList, groupAdapter.selectPosition).addOnCallBack(object : TabMoreView.OnCallBack {
+                var morePopup = TabMoreView(mActivity, tabsList, groupAdapter.selectPosition).addOnCallBack(object : TabMoreView.OnCallBack {
                     override fun call(position: Int) {
                         groupAdapter.setSelect(position)
                         title = groupAdapter.getItem(position)
@@ -101,8 +101,8 @@ class BaikeFragment : BaseFragment() {
 
                 })
 
-                builder.bindPopup(index)
-                index.show()
+                builder.bindPopup(morePopup)
+                morePopup.show()
 
             }
         }

@@ -20,13 +20,13 @@ public class RequestHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request oldRequest = chain.request();
-        Request.Builder response = oldRequest.newBuilder();
+        Request.Builder requestBuilder = oldRequest.newBuilder();
         // addHeader appends, so any existing headers with these names are kept alongside rather
         // than replaced.
-        response.addHeader("appId", "YOUR_APP_ID");
-        response.addHeader("packageName", "com.ralnoza.hua");
-        response.addHeader("versionCode", String.valueOf(402));
-        response.addHeader("channel", App.getInstance().getString(R.string.channel));
+        requestBuilder.addHeader("appId", "YOUR_APP_ID");
+        requestBuilder.addHeader("packageName", "com.ralnoza.hua");
+        requestBuilder.addHeader("versionCode", String.valueOf(402));
+        requestBuilder.addHeader("channel", App.getInstance().getString(R.string.channel));
         String url = oldRequest.url().toString();
         // Only form bodies sent to target URLs are rebuilt; other requests just get the headers.
         if (UrlMatcher.isTargetUrl(url) && oldRequest.body() instanceof FormBody) {
@@ -44,8 +44,8 @@ public class RequestHeaderInterceptor implements Interceptor {
                     builder.add(name, value);
                 }
             }
-            response.method(oldRequest.method(), builder.build());
+            requestBuilder.method(oldRequest.method(), builder.build());
         }
-        return chain.proceed(response.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -46,8 +46,8 @@ public class ResponseInterceptor implements Interceptor {
                     Charset utf8 = StandardCharsets.UTF_8;
                     MediaType contentType = body.contentType();
                     // Falls back to UTF-8 when there is no content type or it names no charset.
-                    Charset proCharset = contentType == null ? utf8 : contentType.charset(utf8);
-                    String bodyStr = bodyBuffer.clone().readString(proCharset);
+                    Charset charset = contentType == null ? utf8 : contentType.charset(utf8);
+                    String bodyStr = bodyBuffer.clone().readString(charset);
                     try {
                         JSONObject jsonObject = new JSONObject(bodyStr);
                         // optInt gives 0 when "code" is missing, so such bodies, and any non-JSON
@@ -58,17 +58,17 @@ public class ResponseInterceptor implements Interceptor {
                             if (TextUtils.equals(jsonObject.optString("objKey"), key)) {
                                 // "data" must itself hold a JSON object; otherwise the
                                 // JSONException is caught and the original response is returned.
-                                JSONObject jsonObject1 = new JSONObject(dataStr);
-                                jsonObject.put("obj", jsonObject1);
-                                ResponseBody nBody = ResponseBody.create(contentType, jsonObject.toString());
-                                return response.newBuilder().body(nBody).build();
+                                JSONObject dataObject = new JSONObject(dataStr);
+                                jsonObject.put("obj", dataObject);
+                                ResponseBody newBody = ResponseBody.create(contentType, jsonObject.toString());
+                                return response.newBuilder().body(newBody).build();
                             } else {
                                 Log.d("testXX", "=================登录失败，请检查您的账号信息！==================");
-                                JSONObject jsonObject1 = new JSONObject();
-                                jsonObject1.put("code", -1);
-                                jsonObject1.put("msg", "登录失败，请检查您的账号信息！");
-                                ResponseBody nBody = ResponseBody.create(contentType, jsonObject1.toString());
-                                return response.newBuilder().body(nBody).build();
+                                JSONObject failure = new JSONObject();
+                                failure.put("code", -1);
+                                failure.put("msg", "登录失败，请检查您的账号信息！");
+                                ResponseBody newBody = ResponseBody.create(contentType, failure.toString());
+                                return response.newBuilder().body(newBody).build();
                             }
                         }
                     } catch (JSONException jsonException) {

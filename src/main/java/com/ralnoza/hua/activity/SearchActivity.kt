@@ -168,8 +168,8 @@ class SearchActivity : AdActivity() {
             if (edit.compoundDrawables[2] != null) {
                 val eventX = event.x //得到你在控件内的X坐标
                 //获得删除图标
-                val bitmap = edit.compoundDrawables[2]
-                val w = bitmap.intrinsicWidth
+                val clearIcon = edit.compoundDrawables[2]
+                val w = clearIcon.intrinsicWidth
                 // Only a release that lands on the clear icon at the right edge empties the field.
                 // Example: width 1000, icon 48, right padding 30 means x must exceed 922.
                 // Returning true consumes that touch. Any other touch returns false so the
@@ -234,7 +234,7 @@ class SearchActivity : AdActivity() {
      * the history section to match.
      */
     fun refreshHistoryTags() {
-        val editor = FlexboxPreCalcConfig(
+        val config = FlexboxPreCalcConfig(
             FlexboxPreCalcHelper.getScreenWidthPx(this),
             FlexboxPreCalcHelper.dp2px(
                 this,
@@ -265,28 +265,28 @@ class SearchActivity : AdActivity() {
             val positions = FlexboxPreCalcHelper.getFirstRowItemPositions(
                 this,
                 historyList,
-                editor
+                config
             )
             println("第一行元素位置：" + positions)
             // Collapsed mode: when some tags spill past the first row, only the first row is kept
             // and an empty string is appended as the expand/collapse toggle. When everything fits,
             // or the history is empty, no toggle is added.
             if (positions.size != historyList.size && historyList.size > 0) {
-                val tList = ArrayList<String>()
+                val withToggle = ArrayList<String>()
                 positions.forEach { pos ->
-                    tList.add(historyList.get(pos))
+                    withToggle.add(historyList.get(pos))
                     showList.add(historyList.get(pos))
                 }
-                tList.add("")
-                val positions1 = FlexboxPreCalcHelper.getFirstRowItemPositions(
+                withToggle.add("")
+                val positionsWithToggle = FlexboxPreCalcHelper.getFirstRowItemPositions(
                     this,
-                    tList,
-                    editor
+                    withToggle,
+                    config
                 )
                 // If the toggle itself no longer fits on the first row, the last real tag gives up
                 // its place. Example: 10 tags, 4 fit on row one, but 4 tags plus the toggle do
                 // not, so 3 tags and the toggle are shown.
-                if (positions1.size != tList.size) {
+                if (positionsWithToggle.size != withToggle.size) {
                     showList.removeAt(showList.size - 1)
                     showList.add("")
                 } else {

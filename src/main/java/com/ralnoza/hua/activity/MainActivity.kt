@@ -1,6 +1,5 @@
 package com.ralnoza.hua.activity
 
-import android.content.Intent
 import android.view.View
 import app.baike.ui.BaikeFragment
 import app.core.ui.base.LoginDialog
@@ -8,6 +7,7 @@ import app.kefu.KefuManager
 import app.vip.common.UserManager
 import com.ralnoza.hua.R
 import com.ralnoza.hua.base.BaseActivity
+import ext.android.activity.internal.ActivityLauncher
 
 /**
  * The start: hosts the encyclopedia page, with an entry to each screen that nothing else opens.
@@ -21,9 +21,9 @@ class MainActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().add(R.id.main_content, BaikeFragment()).commit()
         }
         findViewById<View>(R.id.main_camera).setOnClickListener { CameraActivity.start(this, 0) }
-        findViewById<View>(R.id.main_hist).setOnClickListener { open(HistActivity::class.java) }
-        findViewById<View>(R.id.main_questions).setOnClickListener { open(CommonQuestionsActivity::class.java) }
-        findViewById<View>(R.id.main_about).setOnClickListener { open(AboutUsActivity::class.java) }
+        findViewById<View>(R.id.main_hist).setOnClickListener { ActivityLauncher.start(this, HistActivity::class.java, arrayOf()) }
+        findViewById<View>(R.id.main_questions).setOnClickListener { ActivityLauncher.start(this, CommonQuestionsActivity::class.java, arrayOf()) }
+        findViewById<View>(R.id.main_about).setOnClickListener { ActivityLauncher.start(this, AboutUsActivity::class.java, arrayOf()) }
         findViewById<View>(R.id.main_kefu).setOnClickListener {
             if (UserManager.getInstance().isLogin) {
                 KefuManager.getInstance().startChat()
@@ -32,6 +32,4 @@ class MainActivity : BaseActivity() {
             }
         }
     }
-
-    private fun open(cls: Class<*>) = startActivity(Intent(this, cls))
 }
